@@ -100,6 +100,7 @@ public class ToolBar implements NombresMenus
                         ToolBar.setModoHTML(!ToolBar.isModoHTML());
                     }
                 });
+                toolBar.add(buttonH);
 
                 toolBar.addSeparator();
 
