@@ -69,15 +69,18 @@ public class RAPTripleDes
 
     public byte[] encrypt(byte[] array, SecretKey key) throws GeneralSecurityException
     {
-        Cipher cipher = Cipher.getInstance(ALGORITMO);
-        cipher.init(Cipher.ENCRYPT_MODE, key);
-        return cipher.doFinal(array);
+        return cifrar(Cipher.ENCRYPT_MODE, array, key);
     }
 
     public byte[] decrypt(byte[] array, SecretKey key) throws GeneralSecurityException
     {
+        return cifrar(Cipher.DECRYPT_MODE, array, key);
+    }
+
+    private byte[] cifrar(int modo, byte[] array, SecretKey key) throws GeneralSecurityException
+    {
         Cipher cipher = Cipher.getInstance(ALGORITMO);
-        cipher.init(Cipher.DECRYPT_MODE, key);
+        cipher.init(modo, key);
         return cipher.doFinal(array);
     }
 
