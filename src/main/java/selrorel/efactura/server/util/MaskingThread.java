@@ -8,7 +8,7 @@ class MaskingThread extends Thread
     /**
      * Set by stopMasking from another thread; the loop checks it about once per millisecond.
      */
-    private boolean stop = false;
+    private volatile boolean stop = false;
 
     /**
      * Begin the masking loop

@@ -2,6 +2,7 @@ package selrorel.efactura.server.util;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.Properties;
 
 import jfactory.exchange.InfoSetAccessorPlus;
 import jfactory.exchange.StringInfo;
@@ -36,6 +37,9 @@ public class Propiedades extends jfactory.util.Propiedades {
 
   public Propiedades(Hashtable defaultProperties) {
     super();
+    // Se consultan cuando una clave no esta entre las propiedades propias.
+    defaults = new Properties();
+    defaults.putAll(defaultProperties);
   }
 
   public String getProperty(String propiedad) {

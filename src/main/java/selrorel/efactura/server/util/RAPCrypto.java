@@ -47,6 +47,7 @@ public class RAPCrypto
             // The buffer is sized from available() and filled with a single read.
             array = new byte[fis.available()];
             fis.read(array);
+            fis.close();
             RAPTripleDes des = new RAPTripleDes();
             array = des.decrypt(array, des.getKey(seedFile));
             // Turns the bytes into text with the platform default charset.

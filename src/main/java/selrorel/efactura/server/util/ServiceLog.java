@@ -50,7 +50,7 @@ public class ServiceLog implements Log, Serializable {
     }
 
     /**
-     * Envia el mensaje a SLF4J con nivel trace; el resto de parametros no se usan.
+     * Envia el mensaje a SLF4J con el nivel que corresponde a nivel; el resto de parametros no se usan.
      * 
      * @param threadName
      *            nombre del thread
@@ -72,10 +72,25 @@ public class ServiceLog implements Log, Serializable {
     private void log(String threadName, String sesionID, String aplicacion, String codigoBanco, Object objetoInvocante, String metodo,
                      Object mensaje, int nivel) {
 
-    	// Every write method ends here. The level, thread, session and caller are ignored, and the
-    	// message is always logged at SLF4J trace, so nothing shows unless that logger is enabled
-    	// for trace. A non-String message throws ClassCastException; null passes through.
-    	loggerSLF4J.trace((String) mensaje);
+    	// Every write method ends here. The thread, session and caller are ignored; the level is
+    	// mapped through formatPriority (FATAL and ERROR to error, TRACE and unknown to info) and
+    	// any message, String or not, is logged as its text.
+    	String texto = String.valueOf(mensaje);
+    	switch (formatPriority(nivel).toInt()) {
+    	case Priority.FATAL_INT:
+    	case Priority.ERROR_INT:
+    	    loggerSLF4J.error(texto);
+    	    break;
+    	case Priority.WARN_INT:
+    	    loggerSLF4J.warn(texto);
+    	    break;
+    	case Priority.DEBUG_INT:
+    	    loggerSLF4J.debug(texto);
+    	    break;
+    	default:
+    	    loggerSLF4J.info(texto);
+    	    break;
+    	}
     }
 
     /**

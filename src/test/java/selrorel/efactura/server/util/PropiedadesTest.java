@@ -2,6 +2,8 @@ package selrorel.efactura.server.util;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Hashtable;
+
 import org.junit.Test;
 
 public class PropiedadesTest
@@ -22,5 +24,8 @@ public class PropiedadesTest
         String LS = ServiceLog.LS;
         assertEquals("Numero de propiedades: 3" + LS + "url.pre=pre" + LS + "url=general" + LS + "usuario=u",
             prop.toOrderedString());
+        Hashtable<String, String> porDefecto = new Hashtable<String, String>();
+        porDefecto.put("url", "defecto");
+        assertEquals("defecto", new Propiedades(porDefecto).getProperty("url"));
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 import jfactory.util.LogEntry;
 
 import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
 import org.junit.After;
@@ -28,11 +29,13 @@ public class ServiceLogTest
     public void todasLasEscriturasLleganASlf4j()
     {
         final List<Object> mensajes = new ArrayList<Object>();
+        final List<Level> niveles = new ArrayList<Level>();
         Logger.getLogger(ServiceLog.class).addAppender(new AppenderSkeleton()
         {
             protected void append(LoggingEvent evento)
             {
                 mensajes.add(evento.getMessage());
+                niveles.add(evento.getLevel());
             }
 
             public void close()
@@ -56,7 +59,13 @@ public class ServiceLogTest
         log.writeLogEntry(new LogEntry("LOG", ServiceLog.ERROR, this, "metodo", "10"));
         log.writeLogEntry(new LogEntry("TRACE", ServiceLog.TRACE, null, null, "11"));
         log.writeLogEntry(new LogEntry("LOG", ServiceLog.ERROR, null, "metodo", "12"));
-        assertEquals(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"), mensajes);
+        // Un mensaje que no es texto se escribe como texto
+        log.writeLog(new IllegalStateException("13"));
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12",
+            "java.lang.IllegalStateException: 13"), mensajes);
+        // Se respeta el nivel: ERROR, WARN, TRACE (como info) y el de getLevel (DEBUG)
+        assertEquals(Arrays.asList(Level.ERROR, Level.WARN, Level.DEBUG), niveles.subList(0, 3));
+        assertEquals(Level.INFO, niveles.get(8));
     }
 
     @Test
