@@ -224,19 +224,19 @@ public class ServiceLog implements Log, Serializable {
     public int getLevel() {
 
         // TODO: obtener el nivel de LOG4J (hay una funcion que hay que mirar la API)
-        int level = 10000;
+        int level = Priority.DEBUG_INT;
     	
-        // level is fixed at 10000, so this always returns DEBUG (30).
+        // level is fixed at DEBUG_INT, so this always returns DEBUG (30).
         switch (level) {
-        case 50000:
+        case Priority.FATAL_INT:
             return FATAL;
-        case 40000:
+        case Priority.ERROR_INT:
             return ERROR;
-        case 30000:
+        case Priority.WARN_INT:
             return WARN;
-        case 20000:
+        case Priority.INFO_INT:
             return TRACE;
-        case 10000:
+        case Priority.DEBUG_INT:
             return DEBUG;
 
         default:
