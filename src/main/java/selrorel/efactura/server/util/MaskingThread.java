@@ -25,10 +25,6 @@ class MaskingThread extends Thread
             {
                 iex.printStackTrace();
             }
-            if (!stop)
-            {
-
-            }
             // Flushes standard output roughly every millisecond until stopped.
             System.out.flush();
         }
