@@ -56,14 +56,11 @@ public class Propiedades extends jfactory.util.Propiedades {
   public String toOrderedString() {
         String prop = super.toStringBuffer().toString();
         StringBuffer sb = new StringBuffer(prop.length() + 20);
-        ArrayList array = null;
-        int este = 0;
-        int anterior = 0;
-        array = new ArrayList();
-        anterior = prop.indexOf(ServiceLog.LS, 1);
+        ArrayList array = new ArrayList();
+        int anterior = prop.indexOf(ServiceLog.LS, 1);
         // este starts equal to anterior, so the first piece added is empty; the count below
         // subtracts one for it.
-        este = prop.indexOf(ServiceLog.LS, anterior);
+        int este = prop.indexOf(ServiceLog.LS, anterior);
         while (este != -1) {
           StringInfo info = new StringInfo();
           info.setString(prop.substring(anterior, este));
