@@ -43,9 +43,8 @@ public class RAPCrypto
         try
         {
             fis = new FileInputStream(passwdFile);
-            byte[] array = null;
             // The buffer is sized from available() and filled with a single read.
-            array = new byte[fis.available()];
+            byte[] array = new byte[fis.available()];
             fis.read(array);
             fis.close();
             RAPTripleDes des = new RAPTripleDes();
@@ -114,13 +113,11 @@ public class RAPCrypto
                 while (pass.equals("") || !pass.equals(passConf));
 
                 maskingthread.stopMasking();
-                byte[] array = null;
-                array = des.convertCharArrayToByteArray(pass.toCharArray());
+                byte[] array = des.convertCharArrayToByteArray(pass.toCharArray());
                 if (array != null)
                 {
-                    byte[] cipherArray = null;
                     System.out.println("Cifrando...");
-                    cipherArray = des.encrypt(array, myKey);
+                    byte[] cipherArray = des.encrypt(array, myKey);
                     // ".3ds" is appended to the given output name, so "clave" is written to
                     // "clave.3ds".
                     FileOutputStream fos = new FileOutputStream(args[2] + ".3ds");
@@ -207,17 +204,15 @@ public class RAPCrypto
                         // Unlike -E, the input name is used exactly as given, with no ".3ds"
                         // added.
                         FileInputStream fis = new FileInputStream(args[2]);
-                        byte[] array = null;
-                        array = new byte[fis.available()];
+                        byte[] array = new byte[fis.available()];
                         fis.read(array);
                         fis.close();
                         if (array != null)
                         {
-                            byte[] cipherArray = null;
-                            cipherArray = des.decrypt(array, myKey);
-                            String cipherText = des.convertByteArrayToString(cipherArray);
+                            byte[] plainArray = des.decrypt(array, myKey);
+                            String plainText = des.convertByteArrayToString(plainArray);
                             // The decrypted password is printed to standard output.
-                            System.out.println("Output string is : " + cipherText);
+                            System.out.println("Output string is : " + plainText);
                         }
                         else
                         {
