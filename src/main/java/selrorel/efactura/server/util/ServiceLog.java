@@ -104,11 +104,10 @@ public class ServiceLog implements Log, Serializable {
      */
     protected StringBuffer getMethodName(Object objetoInvocante, Object nombreMetodo) {
 
-        String nombreClase = "";
         StringBuffer res = new StringBuffer(64);
         // Obtiene el nombre de la clase y el metodo
         // del objeto que llama
-        nombreClase = objetoInvocante.getClass().getName();
+        String nombreClase = objetoInvocante.getClass().getName();
         if("java.lang.String".equals(nombreClase))
         {
             nombreClase = (String)objetoInvocante;
