@@ -63,7 +63,7 @@ public class ServiceLogTest
         log.writeLog(new IllegalStateException("13"));
         assertEquals(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12",
             "java.lang.IllegalStateException: 13"), mensajes);
-        // Se respeta el nivel: ERROR, WARN, TRACE (como info) y el de getLevel (DEBUG)
+        // Se respeta el nivel: ERROR, WARN, el de getLevel (DEBUG) y TRACE (como info)
         assertEquals(Arrays.asList(Level.ERROR, Level.WARN, Level.DEBUG), niveles.subList(0, 3));
         assertEquals(Level.INFO, niveles.get(8));
     }
